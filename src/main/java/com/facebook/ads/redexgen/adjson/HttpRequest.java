@@ -1,0 +1,55 @@
+package com.facebook.ads.redexgen.adjson;
+
+import android.support.annotation.Nullable;
+
+import java.util.Arrays;
+
+public final class HttpRequest extends BaseRequest {
+    public static byte[] templateData;
+
+    /**
+     * Passing null to super skips the query string. The url is then set to str exactly as given,
+     * even when str is null. The body is taken from config only when config is non-null.
+     */
+    public HttpRequest(String str, RequestConfig config) {
+        super(str, null);
+        this.type = RequestType.GET;
+        this.url = str;
+        this.contentType = decodeString(0, 47, 73);
+        if (config != null) {
+            this.body = config.getPostBody();
+        }
+    }
+
+    /**
+     * Keeps the url built by BaseRequest, query string included. Content type and body are taken
+     * exactly as passed.
+     */
+    public HttpRequest(String str, @Nullable RequestConfig config, String str2, byte[] postBody) {
+        super(str, config);
+        this.type = RequestType.GET;
+        this.contentType = str2;
+        this.body = postBody;
+    }
+
+    // Decodes a slice of the obfuscated byte table.
+    public static String decodeString(int start, int length, int xorKey) {
+        // Hides BaseRequest.decodeString, so calls inside this class read templateData and use XOR
+        // instead of subtraction.
+        byte[] encodedDataCopy = Arrays.copyOfRange(templateData, start, start + length);
+        for (int i = 0; i < encodedDataCopy.length; i++) {
+            encodedDataCopy[i] = (byte)(encodedDataCopy[i] ^ xorKey ^ 0x5A);
+        }
+        return new String(encodedDataCopy);
+    }
+
+    public static void loadEncodedData() {
+        templateData = new byte[]{114, 99, 99, 127, 122, 112, 114, 103, 122, 124, 125, 60, 107, 62, 100, 100, 100, 62, 117, 124, 97, 126, 62, 102, 97, 127, 118, 125, 112, 124, 119, 118, 119, 40, 112, 123, 114, 97, 96, 118, 103, 46, 70, 71, 85, 62, 43};
+    }
+
+    static {
+        // The superclass is initialized first, so both tables are loaded before any constructor
+        // runs.
+        loadEncodedData();
+    }
+}
