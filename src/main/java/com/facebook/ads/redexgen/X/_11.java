@@ -2,13 +2,15 @@ package com.facebook.ads.redexgen.X;
 
 import android.support.annotation.Nullable;
 
+import com.facebook.ads.redexgen.adjson.AppContext;
+
 public abstract class _11
 {
-  public final Ec A00;
+  public final AppContext A00;
   public final Gl A01;
   public final String A02;
 
-  public _11(Ec context, Gl listener, String url) {
+  public _11(AppContext context, Gl listener, String url) {
     this.A00 = context;
     this.A01 = listener;
     this.A02 = url;

@@ -3,6 +3,11 @@ package com.facebook.ads.redexgen.X;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
+import com.facebook.ads.redexgen.adjson.AppContext;
+import com.facebook.ads.redexgen.adjson.LogEvent;
+import com.facebook.ads.redexgen.adjson.LogLevel;
+import com.facebook.ads.redexgen.adjson.Logger;
+
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashSet;
@@ -65,9 +70,9 @@ public final class _15
     /**
      * Returns false when the type is missing or A03, when no package names are listed, or when the
      * install check disagrees with what the type expects. Otherwise it returns true, after passing
-     * the message to the callback or, with no message, reporting through Kb.
+     * the message to the callback or, with no message, reporting through Logger.
      */
-    public static boolean A03(Ec appContext, _14 responseModel, Gl callback) {
+    public static boolean A03(AppContext appContext, _14 responseModel, Gl callback) {
         boolean result = true;
         boolean expected = false;
         boolean installed = false;
@@ -151,7 +156,7 @@ public final class _15
                     continue;
                 case 15:
                     message = responseModel.A4V();
-                    // A null or empty message is not sent to the callback; the Kb report runs
+                    // A null or empty message is not sent to the callback; the Logger report runs
                     // instead, and the method still returns true.
                     state = !TextUtils.isEmpty(message) ? 16 : 18;
                     continue;
@@ -164,7 +169,7 @@ public final class _15
                     state = 14;
                     continue;
                 case 18:
-                    Kb.A06(appContext, A00(32, 3, 65), Kc.A0O, new Ke(A00(0, 32, 86)));
+                    Logger.log(appContext, A00(32, 3, 65), LogLevel.INVALIDATION_ERROR, new LogEvent(A00(0, 32, 86)));
                     state = 4;
                     continue;
                 case 19:
@@ -177,7 +182,7 @@ public final class _15
         }
     }
 
-    public static boolean A04(Ec appContext, String packageStr) {
+    public static boolean A04(AppContext appContext, String packageStr) {
         boolean installed = true;
         // A null or empty name counts as not installed without asking PackageManager.
         if (TextUtils.isEmpty(packageStr)) {

@@ -3,6 +3,8 @@ package com.facebook.ads.redexgen.X;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
+import com.facebook.ads.redexgen.adjson.AppContext;
+
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -13,7 +15,7 @@ public abstract class _16 extends _11
     public final _1E A00;
     public final boolean A01;
 
-    public _16(Ec context, Gl listener, String url, @Nullable _1E resultListener, boolean shouldReport) {
+    public _16(AppContext context, Gl listener, String url, @Nullable _1E resultListener, boolean shouldReport) {
         super(context, listener, url);
         this.A00 = resultListener;
         this.A01 = shouldReport;

@@ -1,0 +1,5 @@
+package com.facebook.ads.redexgen.adjson;
+
+public enum AdEventType {
+    CLICK
+}

@@ -1,0 +1,5 @@
+package com.facebook.ads.redexgen.adjson;
+
+public interface CompletionListener {
+    void onComplete();
+}
