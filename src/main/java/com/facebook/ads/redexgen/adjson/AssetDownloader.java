@@ -98,7 +98,7 @@ public final class AssetDownloader {
     public static int getVisiblePercent(View view) {
         Rect rect = new Rect();
         long area = (long) view.getWidth() * view.getHeight();
-        if (area <= 0 || !view.isShown() || view.getWindowVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(rect)) {
+        if (area <= 0 || !view.isShown() || !view.getGlobalVisibleRect(rect)) {
             return 0;
         }
         return (int) (100L * rect.width() * rect.height() / area);
