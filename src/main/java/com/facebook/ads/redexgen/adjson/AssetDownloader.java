@@ -17,7 +17,7 @@ public final class AssetDownloader {
     public final BaseTask task;
     public final AppContext appContext;
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final Runnable check = this::check;
+    public final Runnable checkRunnable = this::check;
     public boolean repeating;
     public int minVisibleTime;
     public int checkInterval;
@@ -55,13 +55,13 @@ public final class AssetDownloader {
         this.running = true;
         this.stopped = false;
         this.visibleSince = -1;
-        this.handler.post(this.check);
+        this.handler.post(this.checkRunnable);
     }
 
     public final void stop() {
         this.running = false;
         this.stopped = true;
-        this.handler.removeCallbacks(this.check);
+        this.handler.removeCallbacks(this.checkRunnable);
     }
 
     public final boolean isStopped() {
@@ -91,7 +91,7 @@ public final class AssetDownloader {
         }
         // The task may have stopped this tracker.
         if (this.running) {
-            this.handler.postDelayed(this.check, this.checkInterval);
+            this.handler.postDelayed(this.checkRunnable, this.checkInterval);
         }
     }
 
