@@ -13,7 +13,7 @@ public final class HttpRequest extends BaseRequest {
      */
     public HttpRequest(String str, RequestConfig config) {
         super(str, null);
-        this.type = RequestType.GET;
+        this.type = RequestType.POST;
         this.url = str;
         this.contentType = decodeString(0, 47, 73);
         if (config != null) {
@@ -27,7 +27,7 @@ public final class HttpRequest extends BaseRequest {
      */
     public HttpRequest(String str, @Nullable RequestConfig config, String str2, byte[] postBody) {
         super(str, config);
-        this.type = RequestType.GET;
+        this.type = RequestType.POST;
         this.contentType = str2;
         this.body = postBody;
     }

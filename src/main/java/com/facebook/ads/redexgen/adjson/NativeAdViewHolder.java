@@ -35,19 +35,20 @@ public final class NativeAdViewHolder extends BaseViewHolder {
     }
     
     /**
-     * Positions that were already logged get no new downloader, so rebinding a counted ad does
-     * nothing here.
+     * Positions that were already logged get no new downloader, so rebinding a counted ad only
+     * releases what the view's last ad had armed.
      */
     private void startAssetPreload(Callback callback, AdRequest adRequest, String str, AdItem adItem) {
-        if (this.loggedImpressions.get(adItem.getPosition())) {
-            return;
-        }
         AssetDownloader assetDownloader = this.itemDownloader;
         if (assetDownloader != null) {
             // Stops the downloader of the ad this view last held, so its task cannot fire for the
             // recycled view.
             assetDownloader.stop();
             this.itemDownloader = null;
+        }
+        if (this.loggedImpressions.get(adItem.getPosition())) {
+            this.adLayout.setOnAssetsLoadedListener(null);
+            return;
         }
         this.preloadTask = new AssetPreloadTask(this, str, adItem, callback, adItem.getExtras(), adRequest);
         this.itemDownloader = new AssetDownloader(this.adLayout, 10, this.preloadTask, this.appContext);

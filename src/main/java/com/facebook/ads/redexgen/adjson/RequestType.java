@@ -1,5 +1,5 @@
 package com.facebook.ads.redexgen.adjson;
 
 public enum RequestType {
-    GET
+    POST
 }

@@ -127,6 +127,13 @@ public class CarouselCardTest {
         }
         runMainThread(() -> false);
         assertEquals(3, impressions.size());
+
+        // A card that is recycled for a logged position before its own ad was seen reports neither.
+        bind(holders.get(0), item(3, imageUrl, null), "token-3");
+        bind(holders.get(0), items[0], "token-0");
+        runMainThread(() -> false);
+        assertEquals(3, impressions.size());
+        assertFalse(logged.get(3));
     }
 
     @Test

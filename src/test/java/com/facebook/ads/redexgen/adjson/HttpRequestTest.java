@@ -21,7 +21,7 @@ public class HttpRequestTest {
 
         HttpRequest form = new HttpRequest("https://example.com/ads", config);
         assertEquals("https://example.com/ads", form.getUrl());
-        assertEquals(RequestType.GET, form.getType());
+        assertEquals(RequestType.POST, form.getType());
         assertEquals(HttpRequest.decodeString(0, 47, 73), form.getContentType());
         assertArrayEquals(query.getBytes(StandardCharsets.UTF_8), form.getBody());
         assertNull(new HttpRequest("https://example.com/ads", null).getBody());
@@ -29,7 +29,7 @@ public class HttpRequestTest {
         byte[] body = {1, 2, 3};
         HttpRequest custom = new HttpRequest("https://example.com/ads", config, "application/octet-stream", body);
         assertEquals("https://example.com/ads" + BaseRequest.decodeString(0, 1, 28) + query, custom.getUrl());
-        assertEquals(RequestType.GET, custom.getType());
+        assertEquals(RequestType.POST, custom.getType());
         assertEquals("application/octet-stream", custom.getContentType());
         assertArrayEquals(body, custom.getBody());
         assertEquals("https://example.com/ads", new HttpRequest("https://example.com/ads", null, null, null).getUrl());
