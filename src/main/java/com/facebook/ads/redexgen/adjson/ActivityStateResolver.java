@@ -90,10 +90,10 @@ public final class ActivityStateResolver {
     }
 
     // Decodes a slice of the obfuscated byte table.
-    public static String decodeString(int start, int length, int xorKey) {
+    public static String decodeString(int start, int length, int key) {
         byte[] encodedDataCopy = Arrays.copyOfRange(encodedData, start, start + length);
         for (int i = 0; i < encodedDataCopy.length; i++) {
-            encodedDataCopy[i] = (byte)(encodedDataCopy[i] - xorKey - 98);
+            encodedDataCopy[i] = (byte)(encodedDataCopy[i] - key - 98);
         }
         return new String(encodedDataCopy);
     }

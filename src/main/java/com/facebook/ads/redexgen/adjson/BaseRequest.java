@@ -48,12 +48,12 @@ public abstract class BaseRequest {
     }
 
     // Decodes a slice of the obfuscated byte table.
-    public static String decodeString(int start, int length, int xorKey) {
+    public static String decodeString(int start, int length, int key) {
         // Copies bytes start to start+length. Bytes past the table end are filled with zeros, and
         // a start beyond the table end throws.
         byte[] encodedDataCopy = Arrays.copyOfRange(encodedData, start, start + length);
         for (int i = 0; i < encodedDataCopy.length; i++) {
-            encodedDataCopy[i] = (byte)(encodedDataCopy[i] - xorKey - 12);
+            encodedDataCopy[i] = (byte)(encodedDataCopy[i] - key - 12);
         }
         return new String(encodedDataCopy);
     }

@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 import java.util.Arrays;
 
 public final class HttpRequest extends BaseRequest {
-    public static byte[] templateData;
+    public static byte[] encodedData;
 
     /**
      * Passing null to super skips the query string. The url is then set to str exactly as given,
@@ -34,9 +34,9 @@ public final class HttpRequest extends BaseRequest {
 
     // Decodes a slice of the obfuscated byte table.
     public static String decodeString(int start, int length, int xorKey) {
-        // Hides BaseRequest.decodeString, so calls inside this class read templateData and use XOR
-        // instead of subtraction.
-        byte[] encodedDataCopy = Arrays.copyOfRange(templateData, start, start + length);
+        // Hides BaseRequest.decodeString, so calls inside this class read this class's own
+        // encodedData and use XOR instead of subtraction.
+        byte[] encodedDataCopy = Arrays.copyOfRange(encodedData, start, start + length);
         for (int i = 0; i < encodedDataCopy.length; i++) {
             encodedDataCopy[i] = (byte)(encodedDataCopy[i] ^ xorKey ^ 0x5A);
         }
@@ -44,7 +44,7 @@ public final class HttpRequest extends BaseRequest {
     }
 
     public static void loadEncodedData() {
-        templateData = new byte[]{114, 99, 99, 127, 122, 112, 114, 103, 122, 124, 125, 60, 107, 62, 100, 100, 100, 62, 117, 124, 97, 126, 62, 102, 97, 127, 118, 125, 112, 124, 119, 118, 119, 40, 112, 123, 114, 97, 96, 118, 103, 46, 70, 71, 85, 62, 43};
+        encodedData = new byte[]{114, 99, 99, 127, 122, 112, 114, 103, 122, 124, 125, 60, 107, 62, 100, 100, 100, 62, 117, 124, 97, 126, 62, 102, 97, 127, 118, 125, 112, 124, 119, 118, 119, 40, 112, 123, 114, 97, 96, 118, 103, 46, 70, 71, 85, 62, 43};
     }
 
     static {

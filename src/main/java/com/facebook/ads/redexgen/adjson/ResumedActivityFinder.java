@@ -53,11 +53,11 @@ public final class ResumedActivityFinder {
     }
 
     // Decodes a slice of the obfuscated byte table.
-    public static String decodeString(int start, int length, int xorKey) {
+    public static String decodeString(int start, int length, int key) {
         byte[] encodedDataCopy = Arrays.copyOfRange(encodedData, start, start + length);
         for (int i = 0; i < encodedDataCopy.length; i++) {
-            // Each byte is shifted down by xorKey + 10 and wraps within the byte range.
-            encodedDataCopy[i] = (byte)(encodedDataCopy[i] - xorKey - 10);
+            // Each byte is shifted down by key + 10 and wraps within the byte range.
+            encodedDataCopy[i] = (byte)(encodedDataCopy[i] - key - 10);
         }
         return new String(encodedDataCopy);
     }
