@@ -46,9 +46,8 @@ public final class ActivityStateResolver {
         if (tasks.isEmpty()) {
             return ActivityState.NO_TASKS;
         }
-        ActivityManager.RecentTaskInfo taskInfo;
         for (ActivityManager.AppTask task : tasks) {
-            taskInfo = task.getTaskInfo();
+            ActivityManager.RecentTaskInfo taskInfo = task.getTaskInfo();
             // Each null check short-circuits, so a task with missing info, intent or categories is
             // skipped instead of throwing. The first match wins, and BACKGROUND means no task
             // matched.
@@ -64,14 +63,14 @@ public final class ActivityStateResolver {
         // Gets a singleton through a static no-argument method, then reads its map field.
         // setAccessible lets the field be read whatever its visibility.
         Class<?> reflectedClass = Class.forName(decodeString(0, 26, 34));
-        Object instance = reflectedClass.getMethod(decodeString(26, 21, 100), new Class[0]).invoke(null, new Object[0]);
+        Object instance = reflectedClass.getMethod(decodeString(26, 21, 100)).invoke(null);
         Field recordsField = reflectedClass.getDeclaredField(decodeString(79, 11, 48));
         recordsField.setAccessible(true);
-        Object records = ((Map)recordsField.get(instance));
+        Map<?, ?> records = (Map<?, ?>) recordsField.get(instance);
         if (records == null) {
             return ActivityState.NOT_FOUND;
         }
-        for (Object record: ((Map)records).values()) {
+        for (Object record: records.values()) {
             // The field name is decoded from the same table slice as the system service name
             // above.
             Field activityField = record.getClass().getDeclaredField(decodeString(90, 8, 123));

@@ -27,17 +27,17 @@ public final class ResumedActivityFinder {
     // Returns the activity of the first reflectively read record whose boolean flag is unset.
     public static Activity findResumedActivity() throws ClassNotFoundException, NoSuchMethodException, NoSuchFieldException, InvocationTargetException, IllegalAccessException {
         Class<?> reflectedClass = Class.forName(decodeString(0, 26, 51));
-        Object instance = reflectedClass.getMethod(decodeString(32, 21, 107), new Class[0]).invoke(null, new Object[0]);
+        Object instance = reflectedClass.getMethod(decodeString(32, 21, 107)).invoke(null);
         Field recordsField = reflectedClass.getDeclaredField(decodeString(53, 11, 68));
         recordsField.setAccessible(true);
-        Object records = ((Map)recordsField.get(instance));
+        Map<?, ?> records = (Map<?, ?>) recordsField.get(instance);
         if (records == null) {
             return null;
         }
         // Map iteration order decides which record wins when several have the flag unset. A null
         // map or no qualifying record returns null.
-        for (Object record : ((Map)records).values()) {
-            Class recordClass = record.getClass();
+        for (Object record : records.values()) {
+            Class<?> recordClass = record.getClass();
             Field flagField = recordClass.getDeclaredField(decodeString(26, 6, 92));
             flagField.setAccessible(true);
             // getBoolean throws if the field is not boolean. findCurrentActivity catches that and
