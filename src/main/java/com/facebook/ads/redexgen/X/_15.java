@@ -190,9 +190,8 @@ public final class _15
         }
         PackageManager packageManager = appContext.getPackageManager();
         try {
-            // installed is still true here, so the flag passed is always 1. A missing package or
-            // any runtime failure counts as not installed.
-            packageManager.getPackageInfo(packageStr, installed ? 1 : 0);
+            // A missing package or any runtime failure counts as not installed.
+            packageManager.getPackageInfo(packageStr, PackageManager.GET_ACTIVITIES);
         } catch (PackageManager.NameNotFoundException e) {
             installed = false;
         } catch (RuntimeException e2) {

@@ -22,7 +22,7 @@ public final class ActivityStateResolver {
      */
     public static ActivityState resolveActivityState(Context context) {
         try {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 return getActivityStateFromTasks(context);
             }
             return getActivityState();
@@ -31,7 +31,7 @@ public final class ActivityStateResolver {
         }
     }
 
-    @RequiresApi(api = 21)
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public static ActivityState getActivityStateFromTasks(Context context) {
         if (context == null) {
             return ActivityState.NO_CONTEXT;

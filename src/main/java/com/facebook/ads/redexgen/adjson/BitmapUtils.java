@@ -44,9 +44,9 @@ public final class BitmapUtils {
             if (TextUtils.isEmpty(str)) {
                 return null;
             }
-            // Flag 0 is Base64.DEFAULT. Malformed input throws IllegalArgumentException, which the
-            // catch below turns into null.
-            byte[] bytes = Base64.decode(str, 0);
+            // Malformed input throws IllegalArgumentException, which the catch below turns into
+            // null.
+            byte[] bytes = Base64.decode(str, Base64.DEFAULT);
             Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
             // Null when the bytes are not a decodable image, or when checking is on and some pixel
             // exceeds the opacity limit.
@@ -88,7 +88,7 @@ public final class BitmapUtils {
             }
             BitmapView bitmapView = new BitmapView(appContext);
             // setBackground exists from API 16. Older versions need the deprecated call.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 bitmapView.setBackground(drawable);
             } else {
                 bitmapView.setBackgroundDrawable(drawable);

@@ -17,19 +17,19 @@ public final class CertificatePinner {
     public static byte[] encodedData;
 
     /**
-     * Flag 0 is Base64.DEFAULT, which wraps lines and ends the output with a newline. Pins in the
-     * allowed sets must match that exact form.
+     * Base64.DEFAULT wraps lines and ends the output with a newline. Pins in the allowed sets must
+     * match that exact form.
      */
     public static String getBase64Digest(byte[] data, String algorithm) throws NoSuchAlgorithmException {
         MessageDigest messageDigest = MessageDigest.getInstance(algorithm);
         messageDigest.reset();
-        return Base64.encodeToString(messageDigest.digest(data), 0);
+        return Base64.encodeToString(messageDigest.digest(data), Base64.DEFAULT);
     }
 
     // Accepts the connection if any server certificate or its public key matches a pin.
     public static void verifyPins(HttpsURLConnection connection, Set<String> allowedCertPins, Set<String> allowedPublicKeyPins) throws Exception {
         // Pinning is skipped on API 15 when the release matches a specific version string.
-        if (Build.VERSION.SDK_INT == 15 && decodeString(0, 5, 20).equals(Build.VERSION.RELEASE)) return;
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1 && decodeString(0, 5, 20).equals(Build.VERSION.RELEASE)) return;
         try {
             Certificate[] serverCertificates = connection.getServerCertificates();
             // Certificates are checked in chain order. The first one whose certificate digest or

@@ -76,8 +76,8 @@ public final class NativeAdViewHolder extends BaseViewHolder {
     public final void bind(AdItem adItem, Callback callback, UrlResolver urlResolver, AdRequest adRequest, String str) {
         int adapterPosition = adItem.getPosition();
         this.adLayout.setTag(-1593835536, Integer.valueOf(adapterPosition));
-        // -2 is WRAP_CONTENT, so the height follows the content and the width is fixed.
-        ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(this.itemWidth, -2);
+        // The height follows the content and the width is fixed.
+        ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(this.itemWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The first and last items get the outer margin on their open side
         int startMargin;
         if (adapterPosition == 0) {
