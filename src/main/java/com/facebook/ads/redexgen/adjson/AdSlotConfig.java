@@ -148,8 +148,8 @@ public final class AdSlotConfig implements Serializable {
         return this.placementId;
     }
 
-    public final void setExtraData(String str) {
-        this.extraData = str;
+    public final void setExtraData(String extraData) {
+        this.extraData = extraData;
     }
 
     public AdSlotConfig(String placementId, String displayName, int priority, String networkName, String pageUrl, AdSizeType adSizeType, int timeoutMs, boolean enabled, boolean cacheable, AdFormat format) {

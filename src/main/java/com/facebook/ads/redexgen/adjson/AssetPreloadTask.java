@@ -16,12 +16,12 @@ public final class AssetPreloadTask extends BaseTask {
     public final String token;
     public final Map extras;
     
-    public AssetPreloadTask(NativeAdViewHolder nativeAdViewHolder, String str, AdItem adItem, Callback callback, Map map, AdRequest adRequest) {
-        this.holder = nativeAdViewHolder;
-        this.token = str;
+    public AssetPreloadTask(NativeAdViewHolder holder, String token, AdItem adItem, Callback callback, Map extras, AdRequest adRequest) {
+        this.holder = holder;
+        this.token = token;
         this.adItem = adItem;
         this.callback = callback;
-        this.extras = map;
+        this.extras = extras;
         this.adRequest = adRequest;
     }
     

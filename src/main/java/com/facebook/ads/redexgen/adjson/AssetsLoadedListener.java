@@ -4,8 +4,8 @@ public final class AssetsLoadedListener implements CompletionListener {
     public final AdItem adItem;
     public final NativeAdViewHolder holder;
     
-    public AssetsLoadedListener(NativeAdViewHolder nativeAdViewHolder, AdItem adItem) {
-        this.holder = nativeAdViewHolder;
+    public AssetsLoadedListener(NativeAdViewHolder holder, AdItem adItem) {
+        this.holder = holder;
         this.adItem = adItem;
     }
     

@@ -12,13 +12,13 @@ public abstract class BaseRequest {
     public RequestType type;
 
     /**
-     * The url starts from a decoded default, is replaced by str when str is non-null, and gets a
+     * The url starts from a decoded default, is replaced by url when url is non-null, and gets a
      * decoded separator plus the query string appended only when config is non-null.
      */
-    public BaseRequest(String str, @Nullable RequestConfig config) {
+    public BaseRequest(String url, @Nullable RequestConfig config) {
         this.url = decodeString(0, 0, 50);
-        if (str != null) {
-            this.url = str;
+        if (url != null) {
+            this.url = url;
         }
         if (config != null) {
             this.url += decodeString(0, 1, 28) + config.getQueryString();

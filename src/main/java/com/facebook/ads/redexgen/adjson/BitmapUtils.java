@@ -29,8 +29,8 @@ public final class BitmapUtils {
         checkTransparency = true;
     }
 
-    public static void reportError(AppContext appContext, String str) {
-        Logger.log(appContext, decodeString(41, 3, 47), LogLevel.BITMAP_ERROR, new LogEvent(str));
+    public static void reportError(AppContext appContext, String message) {
+        Logger.log(appContext, decodeString(41, 3, 47), LogLevel.BITMAP_ERROR, new LogEvent(message));
     }
 
     public static void initStrings() {
@@ -39,14 +39,14 @@ public final class BitmapUtils {
 
     // Decodes a base64 image into a repeating drawable
     @Nullable
-    public static BitmapDrawable createBackgroundDrawable(AppContext appContext, @Nullable String str) {
+    public static BitmapDrawable createBackgroundDrawable(AppContext appContext, @Nullable String base64Image) {
         try {
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(base64Image)) {
                 return null;
             }
             // Malformed input throws IllegalArgumentException, which the catch below turns into
             // null.
-            byte[] bytes = Base64.decode(str, Base64.DEFAULT);
+            byte[] bytes = Base64.decode(base64Image, Base64.DEFAULT);
             Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
             // Null when the bytes are not a decodable image, or when checking is on and some pixel
             // exceeds the opacity limit.
@@ -77,12 +77,12 @@ public final class BitmapUtils {
     }
 
     @Nullable
-    public static BitmapView createBackgroundView(AppContext appContext, @Nullable String str) {
+    public static BitmapView createBackgroundView(AppContext appContext, @Nullable String base64Image) {
         try {
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(base64Image)) {
                 return null;
             }
-            BitmapDrawable drawable = createBackgroundDrawable(appContext, str);
+            BitmapDrawable drawable = createBackgroundDrawable(appContext, base64Image);
             if (drawable == null) {
                 return null;
             }

@@ -8,13 +8,13 @@ public final class HttpRequest extends BaseRequest {
     public static byte[] encodedData;
 
     /**
-     * Passing null to super skips the query string. The url is then set to str exactly as given,
-     * even when str is null. The body is taken from config only when config is non-null.
+     * Passing null to super skips the query string. The url is then set exactly as given, even
+     * when it is null. The body is taken from config only when config is non-null.
      */
-    public HttpRequest(String str, RequestConfig config) {
-        super(str, null);
+    public HttpRequest(String url, RequestConfig config) {
+        super(url, null);
         this.type = RequestType.POST;
-        this.url = str;
+        this.url = url;
         this.contentType = decodeString(0, 47, 73);
         if (config != null) {
             this.body = config.getPostBody();
@@ -25,10 +25,10 @@ public final class HttpRequest extends BaseRequest {
      * Keeps the url built by BaseRequest, query string included. Content type and body are taken
      * exactly as passed.
      */
-    public HttpRequest(String str, @Nullable RequestConfig config, String str2, byte[] postBody) {
-        super(str, config);
+    public HttpRequest(String url, @Nullable RequestConfig config, String contentType, byte[] postBody) {
+        super(url, config);
         this.type = RequestType.POST;
-        this.contentType = str2;
+        this.contentType = contentType;
         this.body = postBody;
     }
 

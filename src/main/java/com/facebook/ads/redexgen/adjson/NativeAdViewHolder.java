@@ -22,23 +22,23 @@ public final class NativeAdViewHolder extends BaseViewHolder {
     public final SparseBooleanArray loggedImpressions;
     public final NativeAdLayout adLayout;
     
-    public NativeAdViewHolder(NativeAdLayout nativeAdLayout, SparseBooleanArray sparseBooleanArray, AssetDownloader assetDownloader, int i, int i2, int i3, int i4, AppContext appContext) {
-        super(nativeAdLayout);
+    public NativeAdViewHolder(NativeAdLayout adLayout, SparseBooleanArray loggedImpressions, AssetDownloader sharedDownloader, int itemWidth, int outerMargin, int innerMargin, int itemCount, AppContext appContext) {
+        super(adLayout);
         this.appContext = appContext;
-        this.adLayout = nativeAdLayout;
-        this.loggedImpressions = sparseBooleanArray;
-        this.sharedDownloader = assetDownloader;
-        this.itemWidth = i;
-        this.outerMargin = i2;
-        this.innerMargin = i3;
-        this.itemCount = i4;
+        this.adLayout = adLayout;
+        this.loggedImpressions = loggedImpressions;
+        this.sharedDownloader = sharedDownloader;
+        this.itemWidth = itemWidth;
+        this.outerMargin = outerMargin;
+        this.innerMargin = innerMargin;
+        this.itemCount = itemCount;
     }
     
     /**
      * Positions that were already logged get no new downloader, so rebinding a counted ad only
      * releases what the view's last ad had armed.
      */
-    private void startAssetPreload(Callback callback, AdRequest adRequest, String str, AdItem adItem) {
+    private void startAssetPreload(Callback callback, AdRequest adRequest, String token, AdItem adItem) {
         AssetDownloader assetDownloader = this.itemDownloader;
         if (assetDownloader != null) {
             // Stops the downloader of the ad this view last held, so its task cannot fire for the
@@ -50,7 +50,7 @@ public final class NativeAdViewHolder extends BaseViewHolder {
             this.adLayout.setOnAssetsLoadedListener(null);
             return;
         }
-        this.preloadTask = new AssetPreloadTask(this, str, adItem, callback, adItem.getExtras(), adRequest);
+        this.preloadTask = new AssetPreloadTask(this, token, adItem, callback, adItem.getExtras(), adRequest);
         this.itemDownloader = new AssetDownloader(this.adLayout, 10, this.preloadTask, this.appContext);
         // One-shot, which matches the rule that each position reports only once.
         this.itemDownloader.setRepeating(false);
@@ -73,7 +73,7 @@ public final class NativeAdViewHolder extends BaseViewHolder {
         return nativeAdViewHolder.itemDownloader;
     }
     
-    public final void bind(AdItem adItem, Callback callback, UrlResolver urlResolver, AdRequest adRequest, String str) {
+    public final void bind(AdItem adItem, Callback callback, UrlResolver urlResolver, AdRequest adRequest, String token) {
         int adapterPosition = adItem.getPosition();
         this.adLayout.setTag(-1593835536, Integer.valueOf(adapterPosition));
         // The height follows the content and the width is fixed.
@@ -115,6 +115,6 @@ public final class NativeAdViewHolder extends BaseViewHolder {
         this.adLayout.setCTAInfo(adItem.getAdData().getCallToAction(), adItem.getExtras());
         this.adLayout.bindExtras(adItem.getExtras());
         // Runs last, after the layout holds this item's content.
-        startAssetPreload(callback, adRequest, str, adItem);
+        startAssetPreload(callback, adRequest, token, adItem);
     }
 }
