@@ -26,7 +26,7 @@ public final class _15
      */
     public static Collection<String> A01(JSONArray jsonArr) {
         int index = 0;
-        Set set = null;
+        Set<String> set = null;
         int state = jsonArr != null ? 2 : 3;
         while (true) {
             switch (state) {
@@ -44,7 +44,7 @@ public final class _15
                 case 4:
                     return set;
                 case 5:
-                    set = new HashSet();
+                    set = new HashSet<>();
                     index = 0;
                     state = 6;
                     continue;
@@ -77,8 +77,8 @@ public final class _15
         boolean expected = false;
         boolean installed = false;
         String message = null;
-        Collection items = null;
-        Iterator it = null;
+        Collection<String> items = null;
+        Iterator<String> it = null;
         _13 type = responseModel.A4l();
         int state = type != null ? 2 : 3;
         while (true) {
@@ -125,7 +125,7 @@ public final class _15
                     continue;
                 case 10:
                     // Stops at the first installed package; later names are not checked.
-                    installed = A04(appContext, (String) it.next());
+                    installed = A04(appContext, it.next());
                     state = installed ? 11 : 9;
                     continue;
                 case 11:

@@ -77,7 +77,7 @@ public abstract class _16 extends _11
                 case 8:
                     // The caller's map is replaced, not changed; the new map holds two -1 values
                     // and the name of _10.A03.
-                    map = new HashMap();
+                    map = new HashMap<>();
                     map.put(A00(21, 10, 44), Long.toString(-1));
                     map.put(A00(0, 9, 124), Long.toString(-1));
                     map.put(A00(31, 7, 78), _10.A03.name());

@@ -43,7 +43,7 @@ public final class AdInfoList extends AdInfoBase implements Serializable {
         // either.
         adInfo.setSingle(true);
         adInfo.setJson(json);
-        ArrayList arrayList = new ArrayList();
+        ArrayList<AdInfo> arrayList = new ArrayList<>();
         arrayList.add(adInfo);
         AdInfoList adInfoList = new AdInfoList(arrayList);
         adInfoList.setResponseJson(json);

@@ -14,9 +14,9 @@ public final class AssetPreloadTask extends BaseTask {
     public final AdRequest adRequest;
     public final Callback callback;
     public final String token;
-    public final Map extras;
+    public final Map<String, String> extras;
     
-    public AssetPreloadTask(NativeAdViewHolder holder, String token, AdItem adItem, Callback callback, Map extras, AdRequest adRequest) {
+    public AssetPreloadTask(NativeAdViewHolder holder, String token, AdItem adItem, Callback callback, Map<String, String> extras, AdRequest adRequest) {
         this.holder = holder;
         this.token = token;
         this.adItem = adItem;

@@ -30,7 +30,7 @@ public final class NativeAdLayout extends LinearLayout {
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public boolean isVideo;
     @Nullable
-    public Map extras;
+    public Map<String, String> extras;
     @Nullable
     public CompletionListener onAssetsLoadedListener;
 
@@ -78,11 +78,11 @@ public final class NativeAdLayout extends LinearLayout {
         this.descriptionView.setText(description);
     }
 
-    public final void setCTAInfo(String callToAction, Map extras) {
+    public final void setCTAInfo(String callToAction, Map<String, String> extras) {
         this.ctaButton.setText(callToAction);
     }
 
-    public final void bindExtras(Map extras) {
+    public final void bindExtras(Map<String, String> extras) {
         this.extras = extras;
     }
 

@@ -75,7 +75,7 @@ public final class NativeAdViewHolder extends BaseViewHolder {
     
     public final void bind(AdItem adItem, Callback callback, UrlResolver urlResolver, AdRequest adRequest, String token) {
         int adapterPosition = adItem.getPosition();
-        this.adLayout.setTag(-1593835536, Integer.valueOf(adapterPosition));
+        this.adLayout.setTag(-1593835536, adapterPosition);
         // The height follows the content and the width is fixed.
         ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(this.itemWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The first and last items get the outer margin on their open side
