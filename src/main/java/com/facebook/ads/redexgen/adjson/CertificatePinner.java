@@ -30,31 +30,25 @@ public final class CertificatePinner {
     public static void verifyPins(HttpsURLConnection connection, Set<String> allowedCertPins, Set<String> allowedPublicKeyPins) throws Exception {
         // Pinning is skipped on API 15 when the release matches a specific version string.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1 && decodeString(0, 5, 20).equals(Build.VERSION.RELEASE)) return;
-        try {
-            Certificate[] serverCertificates = connection.getServerCertificates();
-            // Certificates are checked in chain order. The first one whose certificate digest or
-            // public-key digest is in its set returns at once. A null set counts as holding no
-            // pins.
-            for (Certificate serverCertificate : serverCertificates) {
-                // A certificate that is not X.509 throws ClassCastException here, which reaches
-                // the caller.
-                X509Certificate cert = (X509Certificate) serverCertificate;
-                String certPin = getBase64Digest(cert.getEncoded(), decodeString(52, 5, 76));
-                if (allowedCertPins != null && allowedCertPins.contains(certPin)) {
-                    return;
-                }
-                String publicPin = getBase64Digest(cert.getPublicKey().getEncoded(), decodeString(52, 5, 76));
-                if (allowedPublicKeyPins == null || !allowedPublicKeyPins.contains(publicPin)) {
-                }
-                else return;
+        Certificate[] serverCertificates = connection.getServerCertificates();
+        // Certificates are checked in chain order. The first one whose certificate digest or
+        // public-key digest is in its set returns at once. A null set counts as holding no
+        // pins.
+        for (Certificate serverCertificate : serverCertificates) {
+            // A certificate that is not X.509 throws ClassCastException here, which reaches
+            // the caller.
+            X509Certificate cert = (X509Certificate) serverCertificate;
+            String certPin = getBase64Digest(cert.getEncoded(), decodeString(52, 5, 76));
+            if (allowedCertPins != null && allowedCertPins.contains(certPin)) {
+                return;
             }
-            // Reached when nothing matched, including when the chain is empty.
-            throw new CertificateException(decodeString(5, 47, 11));
+            String publicPin = getBase64Digest(cert.getPublicKey().getEncoded(), decodeString(52, 5, 76));
+            if (allowedPublicKeyPins != null && allowedPublicKeyPins.contains(publicPin)) {
+                return;
+            }
         }
-        catch (Exception e) {
-            // Rethrows unchanged, so any digest, cast or connection failure reaches the caller.
-            throw e;
-        }
+        // Reached when nothing matched, including when the chain is empty.
+        throw new CertificateException(decodeString(5, 47, 11));
     }
 
     // Decodes a slice of the obfuscated byte table.
