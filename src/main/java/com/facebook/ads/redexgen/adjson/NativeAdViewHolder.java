@@ -39,11 +39,10 @@ public final class NativeAdViewHolder extends BaseViewHolder {
      * releases what the view's last ad had armed.
      */
     private void startAssetPreload(Callback callback, AdRequest adRequest, String token, AdItem adItem) {
-        AssetDownloader assetDownloader = this.itemDownloader;
-        if (assetDownloader != null) {
+        if (this.itemDownloader != null) {
             // Stops the downloader of the ad this view last held, so its task cannot fire for the
             // recycled view.
-            assetDownloader.stop();
+            this.itemDownloader.stop();
             this.itemDownloader = null;
         }
         if (this.loggedImpressions.get(adItem.getPosition())) {
@@ -97,11 +96,7 @@ public final class NativeAdViewHolder extends BaseViewHolder {
         layoutParams.setMargins(startMargin, 0, endMargin, 0);
         String imageUrl = adItem.getAdData().getMedia().getImageUrl();
         String videoUrl = adItem.getAdData().getMedia().getVideoUrl();
-        boolean isVideo = false;
-        if (!TextUtils.isEmpty(videoUrl)) {
-            isVideo = true;
-        }
-        this.adLayout.setIsVideo(isVideo);
+        this.adLayout.setIsVideo(!TextUtils.isEmpty(videoUrl));
         // The image URL serves as the video placeholder. Only the video URL goes through the
         // resolver.
         if (this.adLayout.shouldPlayVideo()) {
